@@ -37,10 +37,13 @@ public class FXMLDocumentController implements Initializable {
         // Write the EICAR test string; a working antivirus removes the file
         x = new File("malware-test.exe");
         // The path is relative to the working directory, and an existing file is overwritten. If
-        // the write is blocked, IOException propagates and the label is left unchanged.
-        FileWriter fr = new FileWriter(x);
-        fr.write("X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$");
-        fr.close();
+        // the write is blocked, the antivirus is working.
+        try (FileWriter fr = new FileWriter(x)) {
+            fr.write("X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*");
+        } catch (IOException ex) {
+            label.setText("Antivirus is Working Fine");
+            return;
+        }
 
         // runLater defers the check until this event handler returns, and the update stays on the
         // JavaFX thread, so the half-second wait also holds up the window.

@@ -45,10 +45,14 @@ public class NormevoTest {
     }
 
     @Test
-    public void workingWhenScannerRemovesFile() throws Exception {
-        test.delete();
-        CompletableFuture.runAsync(() -> { while (!test.delete()) Thread.onSpinWait(); });
+    public void workingWhenScannerRemovesOrBlocksFile() throws Exception {
+        Process antivirus = new ProcessBuilder("stubs/antivirus").start();
+        String shown = testAntivirus();
+        antivirus.destroy();
+        assertEquals("Antivirus is Working Fine", shown);
+        test.mkdir();
         assertEquals("Antivirus is Working Fine", testAntivirus());
+        test.delete();
     }
 
     @Test
