@@ -33,7 +33,7 @@ public class FXMLDocumentController implements Initializable {
     private Label titltelabel;
 
     @FXML
-    private void handleButtonAction(ActionEvent event) throws IOException {
+    private void handleButtonAction(ActionEvent event) {
         // Write the EICAR test string; a working antivirus removes the file
         x = new File("malware-test.exe");
         // The path is relative to the working directory, and an existing file is overwritten. If
