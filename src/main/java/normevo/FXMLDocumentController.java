@@ -30,7 +30,7 @@ public class FXMLDocumentController implements Initializable {
     @FXML
     private Button minimize1;
     @FXML
-    private Label titltelabel;
+    private Label titleLabel;
 
     @FXML
     private void handleButtonAction(ActionEvent event) {
