@@ -28,7 +28,7 @@ public class FXMLDocumentController implements Initializable {
     @FXML
     private Button close;
     @FXML
-    private Button minimize1;
+    private Button minimize;
     @FXML
     private Label titleLabel;
 
@@ -100,12 +100,12 @@ public class FXMLDocumentController implements Initializable {
 
     @FXML
     private void MinimizeEnter() {
-        minimize1.setStyle("-fx-background-color:lightgrey;-fx-background-radius:0px");
+        minimize.setStyle("-fx-background-color:lightgrey;-fx-background-radius:0px");
     }
 
     @FXML
     private void MinimizeExit() {
-        minimize1.setStyle("-fx-background-color:white");
+        minimize.setStyle("-fx-background-color:white");
     }
 
     @FXML

@@ -57,7 +57,7 @@ public class NormevoTest {
 
     @Test
     public void minimizeIconifies() throws Exception {
-        Button minimize = button("minimize1");
+        Button minimize = button("minimize");
         assertTrue(fx(() -> { minimize.fire(); return ((Stage) minimize.getScene().getWindow()).isIconified(); }));
     }
 
@@ -91,8 +91,8 @@ public class NormevoTest {
     @Test
     public void buttonsChangeColourUnderMouse() throws Exception {
         assertTrue(hover("close", true).contains("#f12615"));
-        assertTrue(hover("minimize1", true).contains("lightgrey"));
+        assertTrue(hover("minimize", true).contains("lightgrey"));
         assertEquals("-fx-background-color:white", hover("close", false));
-        assertEquals("-fx-background-color:white", hover("minimize1", false));
+        assertEquals("-fx-background-color:white", hover("minimize", false));
     }
 }
