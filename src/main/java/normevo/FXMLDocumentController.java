@@ -23,7 +23,7 @@ public class FXMLDocumentController implements Initializable {
 
     @FXML
     private Label label;
-    static File x;
+    static File testFile;
     static String labels = "";
     @FXML
     private Button close;
@@ -35,10 +35,10 @@ public class FXMLDocumentController implements Initializable {
     @FXML
     private void handleButtonAction(ActionEvent event) {
         // Write the EICAR test string; a working antivirus removes the file
-        x = new File("malware-test.exe");
+        testFile = new File("malware-test.exe");
         // The path is relative to the working directory, and an existing file is overwritten. If
         // the write is blocked, the antivirus is working.
-        try (FileWriter fr = new FileWriter(x)) {
+        try (FileWriter fr = new FileWriter(testFile)) {
             fr.write("X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*");
         } catch (IOException ex) {
             label.setText("Antivirus is Working Fine");
@@ -59,7 +59,7 @@ public class FXMLDocumentController implements Initializable {
                     Logger.getLogger(FXMLDocumentController.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 // Only whether the file still exists decides the result.
-                if (x.exists()) {
+                if (testFile.exists()) {
                     labels = "Antivirus is Not Working";
 
                 } else {
