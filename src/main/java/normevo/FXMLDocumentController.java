@@ -24,7 +24,7 @@ public class FXMLDocumentController implements Initializable {
     @FXML
     private Label label;
     static File testFile;
-    static String labels = "";
+    static String result = "";
     @FXML
     private Button close;
     @FXML
@@ -60,13 +60,13 @@ public class FXMLDocumentController implements Initializable {
                 }
                 // Only whether the file still exists decides the result.
                 if (testFile.exists()) {
-                    labels = "Antivirus is Not Working";
+                    result = "Antivirus is Not Working";
 
                 } else {
-                    labels = "Antivirus is Working Fine";
+                    result = "Antivirus is Working Fine";
                 }
 
-                label.setText(labels);
+                label.setText(result);
 
             }
 
